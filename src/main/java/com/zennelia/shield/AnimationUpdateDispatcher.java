@@ -1,0 +1,45 @@
+package com.zennelia.shield;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.lifecycle.c0_2;
+
+import actionbar.ActionBarController;
+
+import inputfield.DropdownIconHandler;
+
+// Routes an animation update to the handler selected by kind.
+public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final Object target;
+
+    public AnimationUpdateDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        switch (this.kind) {
+            case 0:
+                MatrixRainView.advanceFrame((MatrixRainView) this.target, animator);
+                return;
+            case 1:
+                DropdownIconHandler dropdownHandler = (DropdownIconHandler) this.target;
+                float floatValue = ((Float) animator.getAnimatedValue()).floatValue();
+                dropdownHandler.iconView.setAlpha(floatValue);
+                return;
+            default:
+                View view = ((ActionBarController) ((c0_2) this.target).b).containerView;
+                ((View) view.getParent()).invalidate();
+                return;
+        }
+    }
+
+    // The view argument is not used; updates invalidate the container's parent.
+    public AnimationUpdateDispatcher(c0_2 target, View view) {
+        this.kind = 2;
+        this.target = target;
+    }
+}

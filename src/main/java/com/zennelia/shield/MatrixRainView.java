@@ -1,0 +1,135 @@
+package com.zennelia.shield;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Falling-character view. Each column draws one random character per frame at its drop row, and
+ * the animator only forces redraws.
+ */
+public final class MatrixRainView extends View {
+
+    private final String chars;
+    private int[] drops;
+    private final Paint textPaint;
+    private final Paint dimPaint;
+    private ValueAnimator animator;
+    private long frame;
+    private int columns;
+
+    public MatrixRainView(Context context) {
+        this(context, null, 0);
+    }
+
+    public MatrixRainView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public MatrixRainView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.chars = "アイウエオカキクケコサシスセソタチツテトナニヌネノハヒフヘホマミムメモヤユヨラリルレロワヲン" + "0123456789ABCDEF";
+        // Stays empty until onSizeChanged, but columns is 0 until then too, so onDraw never
+        // indexes it.
+        this.drops = new int[0];
+        Paint paint = new Paint(1);
+        paint.setColor(-11483016);
+        paint.setTextSize(28.0f);
+        paint.setTypeface(Typeface.MONOSPACE);
+        paint.setAlpha(180);
+        textPaint = paint;
+        Paint paint2 = new Paint();
+        paint2.setColor(436931341);
+        this.dimPaint = paint2;
+    }
+
+    void advanceFrame(ValueAnimator valueAnimator) {
+        this.frame++;
+        invalidate();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The field is kept, but once cancelled isRunning() is false, so start() builds a new
+        // animator after reattach.
+        ValueAnimator valueAnimator = this.animator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float width = getWidth();
+        float height = getHeight();
+        float textSize = this.textPaint.getTextSize();
+        // Draws dimPaint over the whole view before this frame's characters.
+        canvas.drawRect(0.0f, 0.0f, width, height, this.dimPaint);
+        int i = this.columns;
+        for (int i2 = 0; i2 < i; i2++) {
+            char charAt = this.chars.charAt((int) (Math.random() * this.chars.length()));
+            float f = i2 * textSize;
+            // The row times text size gives the baseline y. For example, row 10 at size 28 draws
+            // at y = 280, and negative rows fall above the top edge.
+            float f2 = this.drops[i2] * textSize;
+            this.textPaint.setColor(i2 % 3 == 0 ? -11483016 : -13989302);
+            this.textPaint.setAlpha(220);
+            canvas.drawText(String.valueOf(charAt), f, f2, this.textPaint);
+            // Past the bottom, a column restarts with a 2.5% chance per frame, which staggers the
+            // columns; the increment below then puts it at row 1.
+            if (f2 > height && Math.random() > 0.975d) {
+                this.drops[i2] = 0;
+            }
+            this.drops[i2] = this.drops[i2] + 1;
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        float textSize = this.textPaint.getTextSize();
+        // Keeps at least one column even for a zero width. For example, width 1080 / 28 gives 38
+        // columns.
+        int max = Math.max(1, (int) (i / textSize));
+        this.columns = max;
+        // Each column starts at a random row above the visible area
+        int[] iArr = new int[max];
+        for (int i5 = 0; i5 < max; i5++) {
+            // For example, height 1920 and size 28 give start rows from 0 down to -68.
+            iArr[i5] = -((int) (Math.random() * i2 / textSize));
+        }
+        this.drops = iArr;
+    }
+
+    public final void start() {
+        ValueAnimator valueAnimator = this.animator;
+        // If an animator is already running, no second one is added, so frames are not advanced
+        // twice.
+        if (valueAnimator != null && valueAnimator.isRunning()) return;
+        setVisibility(0);
+        ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        valueAnimatorOfFloat.setDuration(80L);
+        // Repeats without end; every update advances the frame and redraws until stop() or detach.
+        valueAnimatorOfFloat.setRepeatCount(-1);
+        valueAnimatorOfFloat.setInterpolator(new LinearInterpolator());
+        valueAnimatorOfFloat.addUpdateListener(this::advanceFrame);
+        valueAnimatorOfFloat.start();
+        this.animator = valueAnimatorOfFloat;
+    }
+
+    public final void stop() {
+        ValueAnimator valueAnimator = this.animator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        this.animator = null;
+        setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zennelia.shield;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zennelia.shield.databinding.ActivityOnboardingBinding;
+
+import ui.BaseActivity;
+
+/**
+ * Shown before the main screen. Agreeing records completion and moves on.
+ */
+public final class OnboardingActivity extends BaseActivity {
+    private ActivityOnboardingBinding binding;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityOnboardingBinding inflate = ActivityOnboardingBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        ActivityOnboardingBinding activityOnboardingBinding = this.binding;
+        activityOnboardingBinding.agreeBtn.setOnClickListener(view -> onAgreeClicked(this, view));
+    }
+
+    private static void onAgreeClicked(OnboardingActivity onboardingActivity, View view) {
+        // Stored in the aegis_shield prefs under onboarding_complete; readers must use the same
+        // file and key. apply() writes in the background.
+        onboardingActivity.getSharedPreferences("aegis_shield", 0).edit().putBoolean("onboarding_complete", true).apply();
+        onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class));
+        // Finished so that Back from MainActivity does not return here.
+        onboardingActivity.finish();
+    }
+}
