@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +56,34 @@ class ConfigActivity : AppCompatActivity() {
         private var savedGoBackend: GoBackend? = null
         private var savedTunnel: ZenneLiaTunnel? = null
         private const val CLEAR_HOURS = 34L
+
+        // The routes of ClickDispatcher(0) and ConfigDispatcher(0, 1, 2).
+        @JvmStatic
+        fun onPublicKeyClick(activity: ConfigActivity, v: View) = with(activity) {
+            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("Public Key", binding.publicKeyText.text)
+            clipboard.setPrimaryClip(clip)
+            Toast.makeText(this, "Public key copied to clipboard", Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun onVpnStateChanged(activity: ConfigActivity, state: VpnState.ConnectionState): Any = with(activity) {
+            runOnUiThread { updateUiForState(state) }
+        }
+
+        @JvmStatic
+        fun onPowerToggle(activity: ConfigActivity, active: Boolean): Any = with(activity) {
+            if (active) requestVpnAndConnect() else disconnectVpn()
+        }
+
+        @JvmStatic
+        fun onWhitelistRequested(activity: ConfigActivity, domain: String): Any = activity.whitelistDomain(domain)
     }
+
+    // The backend's base URL: a setting that points the app at another server.
+    private val backendUrl: String
+        get() = getSharedPreferences("aegis_shield", MODE_PRIVATE).getString("backend_url", null)
+            ?: "https://vpn-backend.example"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,12 +128,10 @@ class ConfigActivity : AppCompatActivity() {
         }
 
         // Power toggle
-        binding.powerToggle.setOnToggle { active ->
-            if (active) requestVpnAndConnect() else disconnectVpn()
-        }
+        binding.powerToggle.setOnToggle(ConfigDispatcher(this, 1))
 
         // Observe VPN state from ANY component
-        VpnState.observe(stateObserver)
+        VpnState.INSTANCE.observe(stateObserver)
 
         // Read persisted VPN state
         val vpnActive = getSharedPreferences("vpn", MODE_PRIVATE).getBoolean("active", false)
@@ -114,7 +140,7 @@ class ConfigActivity : AppCompatActivity() {
         if (vpnActive) {
             // The persisted flag alone marks the state CONNECTED; the tunnel itself is not checked
             // on this path.
-            VpnState.update(VpnState.ConnectionState.CONNECTED)
+            VpnState.INSTANCE.update(VpnState.ConnectionState.CONNECTED)
             // Use saved license as client ID
             if (configText.isEmpty() && licenseKey.isNotEmpty()) {
                 binding.clientIdText.text = licenseKey
@@ -143,7 +169,7 @@ class ConfigActivity : AppCompatActivity() {
         }
 
         // Reflect the current VPN state in the UI
-        updateUiForState(VpnState.current)
+        updateUiForState(VpnState.INSTANCE.current)
 
         // If prefs say inactive but the tunnel is actually up, mark as connected
         if (!vpnActive && (configText.isNotEmpty() || licenseKey.isNotEmpty())) {
@@ -152,7 +178,7 @@ class ConfigActivity : AppCompatActivity() {
             try {
                 val currentState = goBackend.getState(tunnel)
                 if (currentState == Tunnel.State.UP) {
-                    VpnState.update(VpnState.ConnectionState.CONNECTED)
+                    VpnState.INSTANCE.update(VpnState.ConnectionState.CONNECTED)
                     getSharedPreferences("vpn", MODE_PRIVATE).edit().putBoolean("active", true).apply()
                 }
                 // else stays IDLE
@@ -160,17 +186,12 @@ class ConfigActivity : AppCompatActivity() {
         }
 
         // DNS log list
-        dnsAdapter = DnsAdapter(blockedDomains, onWhitelist = { domain -> whitelistDomain(domain) })
+        dnsAdapter = DnsAdapter(blockedDomains, ConfigDispatcher(this, 2))
         binding.dnsLogList.layoutManager = LinearLayoutManager(this)
         binding.dnsLogList.adapter = dnsAdapter
 
         // Copy public key on tap
-        binding.publicKeyText.setOnClickListener { v ->
-            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("Public Key", binding.publicKeyText.text)
-            clipboard.setPrimaryClip(clip)
-            Toast.makeText(this, "Public key copied to clipboard", Toast.LENGTH_SHORT).show()
-        }
+        binding.publicKeyText.setOnClickListener(ClickDispatcher(0, this))
 
         // Check if 34+ hours since last clear
         checkClearCycle()
@@ -197,9 +218,7 @@ class ConfigActivity : AppCompatActivity() {
     }
 
     // State observer
-    private val stateObserver: (VpnState.ConnectionState) -> Unit = { state ->
-        runOnUiThread { updateUiForState(state) }
-    }
+    private val stateObserver = ConfigDispatcher(this, 0)
 
     /**
      * Must run on the main thread, since it touches views; the observer posts through
@@ -247,7 +266,7 @@ class ConfigActivity : AppCompatActivity() {
         }
         // CONNECTING is shown before parsing. A parse failure switches it to ERROR in the catch
         // below.
-        VpnState.update(VpnState.ConnectionState.CONNECTING)
+        VpnState.INSTANCE.update(VpnState.ConnectionState.CONNECTING)
         try {
             val config = Config.parse(BufferedReader(StringReader(configText)))
             // Kept so that doConnectVpn can use it after the permission result arrives in
@@ -263,7 +282,7 @@ class ConfigActivity : AppCompatActivity() {
                 doConnectVpn()
             }
         } catch (e: Exception) {
-            VpnState.update(VpnState.ConnectionState.ERROR)
+            VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR)
             Toast.makeText(this, "Config error: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
@@ -296,12 +315,12 @@ class ConfigActivity : AppCompatActivity() {
                     Handler(Looper.getMainLooper()).postDelayed({ doConnectVpn() }, 800)
                 }
                 else -> {
-                    VpnState.update(VpnState.ConnectionState.ERROR)
+                    VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR)
                     Toast.makeText(this, "VPN error: ${e.reason}", Toast.LENGTH_LONG).show()
                 }
             }
         } catch (e: Exception) {
-            VpnState.update(VpnState.ConnectionState.ERROR)
+            VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR)
             Toast.makeText(this, "VPN failed: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
@@ -323,7 +342,7 @@ class ConfigActivity : AppCompatActivity() {
             } catch (_: Exception) {}
         }
         // The UI returns to IDLE whichever stop path ran.
-        VpnState.update(VpnState.ConnectionState.IDLE)
+        VpnState.INSTANCE.update(VpnState.ConnectionState.IDLE)
     }
 
     /**
@@ -332,9 +351,10 @@ class ConfigActivity : AppCompatActivity() {
      */
     private fun fetchConfig(key: String) = scope.launch {
         binding.statusText.text = "Fetching config..."
+        binding.loadingSpinner.start()
         try {
             val response = withContext(Dispatchers.IO) {
-                val url = URL("https://vpn-backend.example/api/v1/vpn/create")
+                val url = URL("$backendUrl/api/v1/vpn/create")
                 val conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "POST"
                 conn.setRequestProperty("Content-Type", "application/json")
@@ -361,7 +381,7 @@ class ConfigActivity : AppCompatActivity() {
                 } catch (_: Exception) {}
                 // When already connected, the status views are left alone so SECURED stays
                 // visible.
-                if (VpnState.current == VpnState.ConnectionState.CONNECTED) {
+                if (VpnState.INSTANCE.current == VpnState.ConnectionState.CONNECTED) {
                     // Already connected from previous session, don't override
                 } else {
                     binding.powerToggle.setState(PowerToggleView.State.IDLE)
@@ -375,6 +395,8 @@ class ConfigActivity : AppCompatActivity() {
         } catch (e: Exception) {
             binding.statusText.text = "Error: ${e.message}"
             binding.statusText.setTextColor(0xFFFF4444.toInt())
+        } finally {
+            binding.loadingSpinner.stop()
         }
     }
 
@@ -396,7 +418,7 @@ class ConfigActivity : AppCompatActivity() {
     private suspend fun fetchDnsLogs() {
         try {
             val response = withContext(Dispatchers.IO) {
-                val url = URL("https://vpn-backend.example/api/v1/dns/query-logs?days=1")
+                val url = URL("$backendUrl/api/v1/dns/query-logs?days=1")
                 val conn = url.openConnection() as HttpURLConnection
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
@@ -438,7 +460,7 @@ class ConfigActivity : AppCompatActivity() {
         scope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    val url = URL("https://vpn-backend.example/api/v1/dns/whitelist")
+                    val url = URL("$backendUrl/api/v1/dns/whitelist")
                     val conn = url.openConnection() as HttpURLConnection
                     conn.requestMethod = "POST"
                     conn.setRequestProperty("Content-Type", "application/json")
@@ -507,7 +529,7 @@ class ConfigActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Unregisters the observer so VpnState stops calling into this destroyed activity.
-        VpnState.removeObserver(stateObserver)
+        VpnState.INSTANCE.removeObserver(stateObserver)
         statsJob?.cancel()
         dnsPollJob?.cancel()
         super.onDestroy()

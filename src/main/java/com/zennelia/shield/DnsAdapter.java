@@ -75,7 +75,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
                 params.title = "Whitelist Domain?";
                 params.message = item.getDomain();
                 DialogInterface.OnClickListener blockedDomainClickListener =
-                        (dialogInterface, which) -> confirmWhitelist(item, dialogInterface, which);
+                        new BlockedDomainClickListener(DnsAdapter.this, item);
                 params.positiveButtonText = "Whitelist";
                 params.positiveButtonListener = blockedDomainClickListener;
                 params.negativeButtonText = "Cancel";
@@ -100,8 +100,8 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
      * Passes only the domain string to the callback. The dialog and button index are ignored, and
      * the item's whitelisted flag is not changed here.
      */
-    void confirmWhitelist(BlockedDomain domain, DialogInterface dialogInterface, int i) {
-        onWhitelist.invoke(domain.getDomain());
+    static void confirmWhitelist(DnsAdapter adapter, BlockedDomain domain, DialogInterface dialogInterface, int i) {
+        adapter.onWhitelist.invoke(domain.getDomain());
     }
 
     @Override

@@ -48,9 +48,9 @@ public final class MatrixRainView extends View {
         this.dimPaint = paint2;
     }
 
-    void advanceFrame(ValueAnimator valueAnimator) {
-        this.frame++;
-        invalidate();
+    static void advanceFrame(MatrixRainView view, ValueAnimator valueAnimator) {
+        view.frame++;
+        view.invalidate();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class MatrixRainView extends View {
         // Repeats without end; every update advances the frame and redraws until stop() or detach.
         valueAnimatorOfFloat.setRepeatCount(-1);
         valueAnimatorOfFloat.setInterpolator(new LinearInterpolator());
-        valueAnimatorOfFloat.addUpdateListener(this::advanceFrame);
+        valueAnimatorOfFloat.addUpdateListener(new AnimationUpdateDispatcher(0, this));
         valueAnimatorOfFloat.start();
         this.animator = valueAnimatorOfFloat;
     }

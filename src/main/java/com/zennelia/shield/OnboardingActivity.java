@@ -21,10 +21,10 @@ public final class OnboardingActivity extends BaseActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         ActivityOnboardingBinding activityOnboardingBinding = this.binding;
-        activityOnboardingBinding.agreeBtn.setOnClickListener(view -> onAgreeClicked(this, view));
+        activityOnboardingBinding.agreeBtn.setOnClickListener(new ClickDispatcher(2, this));
     }
 
-    private static void onAgreeClicked(OnboardingActivity onboardingActivity, View view) {
+    static void onAgreeClicked(OnboardingActivity onboardingActivity, View view) {
         // Stored in the aegis_shield prefs under onboarding_complete; readers must use the same
         // file and key. apply() writes in the background.
         onboardingActivity.getSharedPreferences("aegis_shield", 0).edit().putBoolean("onboarding_complete", true).apply();

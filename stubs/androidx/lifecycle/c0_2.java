@@ -1,0 +1,10 @@
+package androidx.lifecycle;
+
+// Stand-in for the holder whose field b is the action bar that an animation redraws.
+public class c0_2 {
+    public final Object b;
+
+    public c0_2(Object b) {
+        this.b = b;
+    }
+}

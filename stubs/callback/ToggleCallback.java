@@ -1,0 +1,6 @@
+package callback;
+
+// Stand-in for the one-method callback that the app's views and VpnState call back through.
+public interface ToggleCallback {
+    Object invoke(Object value);
+}
