@@ -154,7 +154,7 @@ class ConfigActivity : AppCompatActivity() {
                 // Falls back to "SECURE NODE" when no such line exists.
                 val pubKey = configText.lineSequence()
                     .firstOrNull { it.trim().startsWith("PublicKey") }
-                    ?.split("=")?.getOrNull(1)?.trim() ?: "SECURE NODE"
+                    ?.split("=", limit = 2)?.getOrNull(1)?.trim() ?: "SECURE NODE"
                 binding.publicKeyText.text = pubKey
             } catch (_: Exception) {}
             // Only forces IDLE when the previous session was not active, so a CONNECTED state set
@@ -376,7 +376,7 @@ class ConfigActivity : AppCompatActivity() {
                 try {
                     val pubKey = configText.lineSequence()
                         .firstOrNull { it.startsWith("PublicKey") }
-                        ?.split("=")?.getOrNull(1)?.trim() ?: "SECURE NODE"
+                        ?.split("=", limit = 2)?.getOrNull(1)?.trim() ?: "SECURE NODE"
                     binding.publicKeyText.text = pubKey
                 } catch (_: Exception) {}
                 // When already connected, the status views are left alone so SECURED stays
