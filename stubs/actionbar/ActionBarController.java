@@ -1,8 +1,8 @@
+// Stand-in for the action bar's controller: AnimationUpdateDispatcher redraws its container's parent.
 package actionbar;
 
 import android.view.View;
 
-// Stand-in for the action bar's controller: AnimationUpdateDispatcher redraws its container's parent.
 public final class ActionBarController {
     public final View containerView;
 

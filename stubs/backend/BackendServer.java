@@ -1,3 +1,7 @@
+// Stand-in for the app's backend server (https://vpn-backend.example), on 127.0.0.1. It serves the
+// DNS query log of a file (one query a line: an ISO-8601 time and a domain), blocks the domains of a
+// block-list file (one a line) until they are whitelisted, and, being a licence server, refuses
+// every VPN activation.
 package backend;
 
 import com.google.gson.Gson;
@@ -22,10 +26,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-// Stand-in for the app's backend server (https://vpn-backend.example), on 127.0.0.1. It serves the
-// DNS query log of a file (one query a line: an ISO-8601 time and a domain), blocks the domains of a
-// block-list file (one a line) until they are whitelisted, and, being a licence server, refuses
-// every VPN activation.
 public final class BackendServer {
     private final HttpServer server;
     private final Path queryLog;

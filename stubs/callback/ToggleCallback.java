@@ -1,6 +1,6 @@
+// Stand-in for the one-method callback that the app's views and VpnState call back through.
 package callback;
 
-// Stand-in for the one-method callback that the app's views and VpnState call back through.
 public interface ToggleCallback {
     Object invoke(Object value);
 }

@@ -1,3 +1,5 @@
+// Stand-in for an input field's clear icon: a tap clears the field (ClickDispatcher kind 4), and the
+// icon shows only while the field holds text.
 package inputfield;
 
 import android.view.View;
@@ -5,8 +7,6 @@ import android.widget.EditText;
 
 import com.zennelia.shield.ClickDispatcher;
 
-// Stand-in for an input field's clear icon: a tap clears the field (ClickDispatcher kind 4), and the
-// icon shows only while the field holds text.
 public final class ClearableInputField {
     public final EditText editText;
     private final View clearIcon;

@@ -1,3 +1,5 @@
+// Stand-in for a dropdown's icon: a tap (ClickDispatcher kind 5) opens or closes the dropdown and
+// fades the icon (AnimationUpdateDispatcher kind 1).
 package inputfield;
 
 import android.animation.ValueAnimator;
@@ -6,8 +8,6 @@ import android.view.View;
 import com.zennelia.shield.AnimationUpdateDispatcher;
 import com.zennelia.shield.ClickDispatcher;
 
-// Stand-in for a dropdown's icon: a tap (ClickDispatcher kind 5) opens or closes the dropdown and
-// fades the icon (AnimationUpdateDispatcher kind 1).
 public final class DropdownIconHandler {
     public final View iconView;
     private final View dropdown;

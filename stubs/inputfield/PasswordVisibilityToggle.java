@@ -1,3 +1,5 @@
+// Stand-in for a password field's eye icon: a tap (ClickDispatcher kind 6) shows or hides the
+// password, and the icon is selected while the password shows.
 package inputfield;
 
 import android.text.method.PasswordTransformationMethod;
@@ -6,8 +8,6 @@ import android.widget.EditText;
 
 import com.zennelia.shield.ClickDispatcher;
 
-// Stand-in for a password field's eye icon: a tap (ClickDispatcher kind 6) shows or hides the
-// password, and the icon is selected while the password shows.
 public final class PasswordVisibilityToggle {
     public final EditText editText;
     private final View icon;

@@ -1,10 +1,10 @@
+// Stand-in for the dialog builder: builds an AlertDialog from its params.
 package ui;
 
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-// Stand-in for the dialog builder: builds an AlertDialog from its params.
 public final class DialogBuilder {
     public final DialogParams params = new DialogParams();
     private final Context context;

@@ -1,8 +1,8 @@
+// Stand-in for the parameters that DialogBuilder turns into an AlertDialog.
 package ui;
 
 import android.content.DialogInterface;
 
-// Stand-in for the parameters that DialogBuilder turns into an AlertDialog.
 public final class DialogParams {
     public CharSequence title;
     public CharSequence message;

@@ -1,6 +1,6 @@
+// Stand-in for the holder whose field b is the action bar that an animation redraws.
 package androidx.lifecycle;
 
-// Stand-in for the holder whose field b is the action bar that an animation redraws.
 public class c0_2 {
     public final Object b;
 

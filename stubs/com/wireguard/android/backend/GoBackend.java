@@ -1,3 +1,5 @@
+// Stand-in for the VPN device: the real GoBackend drives it through a native library built for
+// Android. This one keeps each tunnel's state, tells the tunnel of a change, and passes no traffic.
 package com.wireguard.android.backend;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import com.wireguard.config.Config;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the VPN device: the real GoBackend drives it through a native library built for
-// Android. This one keeps each tunnel's state, tells the tunnel of a change, and passes no traffic.
 public final class GoBackend {
     private final Context context;
     private final Map<Tunnel, Tunnel.State> states = new HashMap<>();
