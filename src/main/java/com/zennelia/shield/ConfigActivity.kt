@@ -133,13 +133,12 @@ class ConfigActivity : AppCompatActivity() {
         // Observe VPN state from ANY component
         VpnState.INSTANCE.observe(stateObserver)
 
-        // Read persisted VPN state
-        val vpnActive = getSharedPreferences("vpn", MODE_PRIVATE).getBoolean("active", false)
+        // Read persisted VPN state; it counts only while the shared tunnel is still up
+        val vpnActive = getSharedPreferences("vpn", MODE_PRIVATE).getBoolean("active", false) &&
+            goBackend.getState(tunnel) == Tunnel.State.UP
 
         // If still connected from a previous session, skip straight to secured state
         if (vpnActive) {
-            // The persisted flag alone marks the state CONNECTED; the tunnel itself is not checked
-            // on this path.
             VpnState.INSTANCE.update(VpnState.ConnectionState.CONNECTED)
             // Use saved license as client ID
             if (configText.isEmpty() && licenseKey.isNotEmpty()) {
@@ -246,6 +245,8 @@ class ConfigActivity : AppCompatActivity() {
                 binding.statusText.text = "SECURED"
                 binding.statusText.setTextColor(0xFF50C878.toInt())
                 binding.speedValue.text = "720.4 Mbps"
+                // A state restored or set elsewhere gets measured speeds too.
+                startStatsPolling()
                 binding.protocolValue.text = "WIREGUARD"
                 binding.protocolValue.setTextColor(0xFF00E5FF.toInt())
             }
@@ -291,37 +292,40 @@ class ConfigActivity : AppCompatActivity() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a granted result for this request code continues the connection.
+        // Only a granted result for this request code continues the connection; a declined one
+        // returns to IDLE.
         if (requestCode == VPN_REQUEST_CODE && resultCode == RESULT_OK) doConnectVpn()
+        else if (requestCode == VPN_REQUEST_CODE) VpnState.INSTANCE.update(VpnState.ConnectionState.IDLE)
     }
 
-    private fun doConnectVpn() {
+    private fun doConnectVpn(retried: Boolean = false): Job = scope.launch {
         // Without a parsed config there is nothing to bring up, so this does nothing.
-        val config = pendingConfig ?: return
+        val config = pendingConfig ?: return@launch
         try {
-            goBackend.setState(tunnel, Tunnel.State.UP, config)
+            // The backend waits for its VpnService, which starts on the main thread, so the call
+            // runs off it.
+            withContext(Dispatchers.IO) { goBackend.setState(tunnel, Tunnel.State.UP, config) }
             // The active flag is persisted only after setState returns without throwing.
             getSharedPreferences("vpn", MODE_PRIVATE).edit().putBoolean("active", true).apply()
             startStatsPolling()
         } catch (e: BackendException) {
             when (e.reason) {
                 BackendException.Reason.VPN_NOT_AUTHORIZED -> {
-                    val intent = VpnService.prepare(this)
+                    val intent = VpnService.prepare(this@ConfigActivity)
                     if (intent != null) { @Suppress("DEPRECATION") startActivityForResult(intent, VPN_REQUEST_CODE) }
                 }
-                BackendException.Reason.UNABLE_TO_START_VPN -> {
-                    // Retries after 800 ms. Each retry that fails with the same reason schedules
-                    // another one.
-                    Handler(Looper.getMainLooper()).postDelayed({ doConnectVpn() }, 800)
+                BackendException.Reason.UNABLE_TO_START_VPN if !retried -> {
+                    // Retries once after 800 ms; a second failure ends in ERROR below.
+                    Handler(Looper.getMainLooper()).postDelayed({ doConnectVpn(true) }, 800)
                 }
                 else -> {
                     VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR)
-                    Toast.makeText(this, "VPN error: ${e.reason}", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this@ConfigActivity, "VPN error: ${e.reason}", Toast.LENGTH_LONG).show()
                 }
             }
         } catch (e: Exception) {
             VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR)
-            Toast.makeText(this, "VPN failed: ${e.message}", Toast.LENGTH_LONG).show()
+            Toast.makeText(this@ConfigActivity, "VPN failed: ${e.message}", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -364,8 +368,7 @@ class ConfigActivity : AppCompatActivity() {
                 // Sends the license key with fixed tier and name values.
                 val body = gson.toJson(mapOf("key" to key, "tier" to "shield-vpn", "name" to "Shield Device"))
                 conn.outputStream.write(body.toByteArray())
-                val text = conn.inputStream.bufferedReader().readText()
-                conn.disconnect()
+                val text = try { conn.inputStream.bufferedReader().use { it.readText() } } finally { conn.disconnect() }
                 gson.fromJson(text, VpnCreateResponse::class.java)
             }
             // Gson returns null for an empty body, and config may be absent from the response;
@@ -422,8 +425,7 @@ class ConfigActivity : AppCompatActivity() {
                 val conn = url.openConnection() as HttpURLConnection
                 conn.connectTimeout = 5000
                 conn.readTimeout = 5000
-                val text = conn.inputStream.bufferedReader().readText()
-                conn.disconnect()
+                val text = try { conn.inputStream.bufferedReader().use { it.readText() } } finally { conn.disconnect() }
                 @Suppress("UNCHECKED_CAST")
                 gson.fromJson(text, Map::class.java) as Map<String, Any?>
             }
@@ -468,8 +470,7 @@ class ConfigActivity : AppCompatActivity() {
                     conn.connectTimeout = 5000
                     conn.readTimeout = 5000
                     conn.outputStream.write(gson.toJson(mapOf("domain" to domain)).toByteArray())
-                    val text = conn.inputStream.bufferedReader().readText()
-                    conn.disconnect()
+                    val text = try { conn.inputStream.bufferedReader().use { it.readText() } } finally { conn.disconnect() }
                     @Suppress("UNCHECKED_CAST")
                     gson.fromJson(text, Map::class.java) as Map<String, Any?>
                 }
@@ -504,6 +505,7 @@ class ConfigActivity : AppCompatActivity() {
     private fun startStatsPolling() {
         statsJob?.cancel()
         statsJob = scope.launch {
+            var lastTotal = -1L
             while (isActive) {
                 delay(3000)
                 try {
@@ -511,7 +513,9 @@ class ConfigActivity : AppCompatActivity() {
                     if (stats != null) {
                         val rxBytes = stats.totalRx()
                         val txBytes = stats.totalTx()
-                        val mbps = (rxBytes + txBytes) / 1_048_576.0 / 3.0 * 8.0
+                        // The totals are cumulative, so the speed is their growth since the last poll.
+                        val mbps = if (lastTotal < 0) 0.0 else (rxBytes + txBytes - lastTotal) / 1_048_576.0 / 3.0 * 8.0
+                        lastTotal = rxBytes + txBytes
                         // Negative values are shown as 0.0.
                         binding.speedValue.text = String.format("%.1f Mbps", if (mbps >= 0) mbps else 0.0)
                     }

@@ -23,8 +23,9 @@ import java.io.StringReader;
  */
 public final class ShieldTileService extends TileService {
 
-    private final ZenneLiaTunnel tunnel = new ZenneLiaTunnel();
-    private GoBackend goBackend;
+    // Kept for the process, as the system may recreate the service while the tunnel is up.
+    private static final ZenneLiaTunnel tunnel = new ZenneLiaTunnel();
+    private static GoBackend goBackend;
 
     @Override
     public void onClick() {
@@ -57,9 +58,8 @@ public final class ShieldTileService extends TileService {
 
     private final void connectVpn() {
         Config parse;
-        // bootstrap_config is read only when saved_config yields null; a missing key yields the
-        // default instead.
-        String string = getSharedPreferences("aegis_shield", 0).getString("saved_config", "");
+        // bootstrap_config is read only when saved_config is missing.
+        String string = getSharedPreferences("aegis_shield", 0).getString("saved_config", null);
         if (string == null) {
             String string2 = getSharedPreferences("aegis_shield", 0).getString("bootstrap_config", "");
             string = string2 == null ? "" : string2;
@@ -113,13 +113,15 @@ public final class ShieldTileService extends TileService {
 
     /**
      * Single retry. It repeats the load and connect without openApp or toasts; any exception ends
-     * in ERROR, and an empty config returns with the state unchanged.
+     * in ERROR, and an empty config returns with the state unchanged. A tap that cancelled
+     * meanwhile leaves it undone.
      */
     private final void retryConnect() {
         Config parse;
         String string;
+        if (VpnState.INSTANCE.getCurrent() != VpnState.ConnectionState.CONNECTING) return;
         try {
-            String string2 = getSharedPreferences("aegis_shield", 0).getString("saved_config", "");
+            String string2 = getSharedPreferences("aegis_shield", 0).getString("saved_config", null);
             if (string2 == null) {
                 string2 = getSharedPreferences("aegis_shield", 0).getString("bootstrap_config", "");
                 string = string2 == null ? "" : string2;

@@ -34,18 +34,25 @@ public class ConfigActivityTest extends AppTest {
     }
 
     @Test
-    public void powerToggleConnectsAndDisconnects() {
+    public void powerToggleConnectsAndDisconnects() throws Exception {
         ConfigActivity config = openWithConfig(CONFIG);
         assertEquals(PEER_KEY, text(config, R.id.publicKeyText));
         assertEquals("Tap to activate", text(config, R.id.statusText));
 
         config.findViewById(R.id.powerToggle).performClick();
         assertEquals(VpnState.ConnectionState.CONNECTING, VpnState.INSTANCE.getCurrent());
-        // The system asks the user to allow the VPN, and the user allows it.
+        // The system asks the user to allow the VPN; declined, the screen is idle again.
         ShadowActivity.IntentForResult consent = shadowOf(config).getNextStartedActivityForResult();
+        shadowOf(config).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(VpnState.ConnectionState.IDLE, VpnState.INSTANCE.getCurrent());
+        assertEquals("Tap to activate", text(config, R.id.statusText));
+
+        // Asked again, the user allows it.
+        config.findViewById(R.id.powerToggle).performClick();
+        consent = shadowOf(config).getNextStartedActivityForResult();
         ShadowVpnService.setPrepareResult(null);
         shadowOf(config).receiveResult(consent.intent, Activity.RESULT_OK, null);
-        assertEquals(VpnState.ConnectionState.CONNECTED, VpnState.INSTANCE.getCurrent());
+        waitFor(() -> VpnState.INSTANCE.getCurrent() == VpnState.ConnectionState.CONNECTED);
         assertEquals("SECURED", text(config, R.id.statusText));
         assertEquals("WIREGUARD", text(config, R.id.protocolValue));
         assertTrue(prefs("vpn").getBoolean("active", false));
@@ -122,16 +129,19 @@ public class ConfigActivityTest extends AppTest {
     }
 
     @Test
-    public void stateIsKeptAcrossScreens() {
+    public void stateIsKeptAcrossScreens() throws Exception {
         ShadowVpnService.setPrepareResult(null);
+        // A flag left from before a reboot, with no tunnel up, does not make the screen secured.
         prefs("vpn").edit().putBoolean("active", true).commit();
+        assertEquals("Tap to activate", text(openWithConfig(CONFIG), R.id.statusText));
+
+        ConfigActivity first = openWithConfig(CONFIG);
+        first.findViewById(R.id.powerToggle).performClick();
+        waitFor(() -> VpnState.INSTANCE.getCurrent() == VpnState.ConnectionState.CONNECTED);
+        VpnState.INSTANCE.reset();
         assertEquals("SECURED", text(openWithConfig(CONFIG), R.id.statusText));
 
         // The tunnel is up but the flag says otherwise: a new screen marks itself connected.
-        prefs("vpn").edit().putBoolean("active", false).commit();
-        VpnState.INSTANCE.reset();
-        ConfigActivity first = openWithConfig(CONFIG);
-        first.findViewById(R.id.powerToggle).performClick();
         prefs("vpn").edit().putBoolean("active", false).commit();
         VpnState.INSTANCE.reset();
         ConfigActivity second = openWithConfig(CONFIG);

@@ -27,6 +27,14 @@ public class ShieldTileServiceTest extends AppTest {
         assertEquals(VpnState.ConnectionState.IDLE, VpnState.INSTANCE.getCurrent());
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
         assertFalse(prefs("vpn").getBoolean("active", true));
+
+        // The system recreates the service while the tunnel is up: its tap still brings the
+        // tunnel down, so the tunnel can come up again.
+        tile.onClick();
+        Robolectric.setupService(ShieldTileService.class).onClick();
+        tile.onClick();
+        assertEquals(VpnState.ConnectionState.CONNECTED, VpnState.INSTANCE.getCurrent());
+        tile.onClick();
     }
 
     @Test
