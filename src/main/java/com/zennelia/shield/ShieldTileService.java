@@ -7,7 +7,7 @@ import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 import android.widget.Toast;
 
-import androidx.fragment.app.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.wireguard.android.backend.BackendException;
 import com.wireguard.android.backend.GoBackend;
@@ -45,7 +45,7 @@ public final class ShieldTileService extends TileService {
                 Toast.makeText(this, "Shield Cancelled", 0).show();
                 break;
             default:
-                throw new t_2();
+                throw new NoWhenBranchMatchedException();
         }
         updateTileState();
     }
@@ -185,7 +185,7 @@ public final class ShieldTileService extends TileService {
                     qsTile.setState(2);
                     break;
                 default:
-                    throw new t_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         Tile qsTile2 = getQsTile();

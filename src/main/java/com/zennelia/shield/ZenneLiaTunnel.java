@@ -1,6 +1,6 @@
 package com.zennelia.shield;
 
-import androidx.fragment.app.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.wireguard.android.backend.Tunnel;
 
@@ -26,7 +26,7 @@ public final class ZenneLiaTunnel implements Tunnel {
             case UP:     mapped = VpnState.ConnectionState.CONNECTED;  break;
             case DOWN:   mapped = VpnState.ConnectionState.IDLE;       break;
             case TOGGLE: mapped = VpnState.INSTANCE.getCurrent();      break;
-            default:     throw new t_2();
+            default:     throw new NoWhenBranchMatchedException();
         }
         VpnState.INSTANCE.update(mapped);
     }
