@@ -1,9 +1,9 @@
 package com.zennelia.shield;
 
-import callback.ToggleCallback;
+import kotlin.jvm.functions.Function1;
 
 // Routes a callback to the ConfigActivity handler selected by kind.
-public final class ConfigDispatcher implements ToggleCallback {
+public final class ConfigDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final ConfigActivity activity;
 

@@ -15,7 +15,7 @@ import ui.DialogParams;
 
 import java.util.List;
 
-import callback.ToggleCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists blocked domains. Tapping a blocked entry offers to whitelist it through the callback, and
@@ -24,9 +24,9 @@ import callback.ToggleCallback;
 public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder> {
 
     private final List<BlockedDomain> items;
-    private final ToggleCallback onWhitelist;
+    private final Function1<Object, Object> onWhitelist;
 
-    public DnsAdapter(List<BlockedDomain> items, ToggleCallback onWhitelist) {
+    public DnsAdapter(List<BlockedDomain> items, Function1<Object, Object> onWhitelist) {
         this.items = items;
         this.onWhitelist = onWhitelist;
     }

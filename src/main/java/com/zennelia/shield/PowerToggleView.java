@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import callback.ToggleCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Round power button. Grey when idle, a turning cyan arc while connecting, a green ring that pulses
@@ -26,7 +26,7 @@ public final class PowerToggleView extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private State state = State.IDLE;
-    private ToggleCallback onToggle;
+    private Function1<Object, Object> onToggle;
     private ValueAnimator[] loops = new ValueAnimator[0];
     private float rotation;
     private float pulse;
@@ -44,7 +44,7 @@ public final class PowerToggleView extends View {
         setClickable(true);
     }
 
-    public final void setOnToggle(ToggleCallback onToggle) {
+    public final void setOnToggle(Function1<Object, Object> onToggle) {
         this.onToggle = onToggle;
     }
 

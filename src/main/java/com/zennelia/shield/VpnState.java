@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.ToggleCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Process-wide connection state. The fields are static, and INSTANCE is only the access point.
@@ -14,7 +14,7 @@ public final class VpnState {
     public static final VpnState INSTANCE = new VpnState();
 
     private static ConnectionState current = ConnectionState.IDLE;
-    private static final List<ToggleCallback> listeners = new ArrayList<>();
+    private static final List<Function1<Object, Object>> listeners = new ArrayList<>();
 
     public enum ConnectionState {
         IDLE,
@@ -36,7 +36,7 @@ public final class VpnState {
         current = state;
         // Listeners run synchronously on the caller's thread. Adding or removing a listener during
         // a callback makes the iterator throw.
-        Iterator<ToggleCallback> iterator = listeners.iterator();
+        Iterator<Function1<Object, Object>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().invoke(state);
         }
@@ -45,20 +45,20 @@ public final class VpnState {
     public final void reset() {
         if (current == ConnectionState.IDLE) return;
         current = ConnectionState.IDLE;
-        Iterator<ToggleCallback> iterator = listeners.iterator();
+        Iterator<Function1<Object, Object>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().invoke(ConnectionState.IDLE);
         }
     }
 
-    public final void observe(ToggleCallback toggleCallback) {
+    public final void observe(Function1<Object, Object> observer) {
         // A new observer gets the current state at once. Adding the same observer twice means two
         // calls per change.
-        listeners.add(toggleCallback);
-        toggleCallback.invoke(current);
+        listeners.add(observer);
+        observer.invoke(current);
     }
 
-    public final void removeObserver(ToggleCallback toggleCallback) {
-        listeners.remove(toggleCallback);
+    public final void removeObserver(Function1<Object, Object> observer) {
+        listeners.remove(observer);
     }
 }
