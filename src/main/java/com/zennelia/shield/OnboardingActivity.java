@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zennelia.shield.databinding.ActivityOnboardingBinding;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.BaseActivity;
+import com.zennelia.shield.databinding.ActivityOnboardingBinding;
 
 /**
  * Shown before the main screen. Agreeing records completion and moves on.
  */
-public final class OnboardingActivity extends BaseActivity {
+public final class OnboardingActivity extends AppCompatActivity {
     private ActivityOnboardingBinding binding;
 
     @Override
