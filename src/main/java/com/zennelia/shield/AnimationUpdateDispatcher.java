@@ -3,9 +3,7 @@ package com.zennelia.shield;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
-
-import actionbar.ActionBarController;
+import actionbar.ActionBarUpdateListener;
 
 import inputfield.DropdownIconHandler;
 
@@ -31,14 +29,14 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
                 dropdownHandler.iconView.setAlpha(floatValue);
                 return;
             default:
-                View view = ((ActionBarController) ((c0_2) this.target).b).containerView;
+                View view = ((ActionBarUpdateListener) this.target).actionBar.containerView;
                 ((View) view.getParent()).invalidate();
                 return;
         }
     }
 
     // The view argument is not used; updates invalidate the container's parent.
-    public AnimationUpdateDispatcher(c0_2 target, View view) {
+    public AnimationUpdateDispatcher(ActionBarUpdateListener target, View view) {
         this.kind = 2;
         this.target = target;
     }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import actionbar.ActionBarController;
-import androidx.lifecycle.c0_2;
+import actionbar.ActionBarUpdateListener;
 import com.google.android.material.datepicker.p_2;
 import inputfield.ClearableInputField;
 import inputfield.DropdownIconHandler;
@@ -73,7 +73,7 @@ public class DispatcherTest {
         };
         View container = new View(context);
         parent.addView(container);
-        new AnimationUpdateDispatcher(new c0_2(new ActionBarController(container)), container)
+        new AnimationUpdateDispatcher(new ActionBarUpdateListener(new ActionBarController(container)), container)
                 .onAnimationUpdate(ValueAnimator.ofFloat(0f, 1f));
         assertEquals(1, redraws[0]);
     }
