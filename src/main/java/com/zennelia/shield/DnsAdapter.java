@@ -50,11 +50,11 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(parent.getContext());
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setTextSize(18.0f);
         textView.setTypeface(Typeface.MONOSPACE);
         textView.setPadding(16, 12, 16, 12);
-        textView.setBackground(new ColorDrawable(234881023));
+        textView.setBackground(new ColorDrawable(0x0DFFFFFF));
         // Required because ViewHolder looks the view up by this id; a view matches its own id, so
         // without it domainText would be null.
         textView.setId(android.R.id.text1);
@@ -65,7 +65,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, final int i) {
         final BlockedDomain item = items.get(i);
         holder.getDomainText().setText(item.getDomain());
-        holder.getDomainText().setTextColor(item.getWhitelisted() ? -11483016 : -39322);
+        holder.getDomainText().setTextColor(item.getWhitelisted() ? 0xFF50C878 : 0xFFFF6666);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // An already whitelisted entry ignores taps, so no dialog opens.
@@ -90,7 +90,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
                 // so nothing outside the adapter learns of the re-block.
                 item.setWhitelisted(false);
                 DnsAdapter.this.notifyItemChanged(i);
-                Toast.makeText(holder.itemView.getContext(), "Re-blocking " + item.getDomain(), 0).show();
+                Toast.makeText(holder.itemView.getContext(), "Re-blocking " + item.getDomain(), Toast.LENGTH_SHORT).show();
                 return true;
             }
         });

@@ -20,7 +20,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SharedPreferences prefs = getSharedPreferences("aegis_shield", 0);
+        SharedPreferences prefs = getSharedPreferences("aegis_shield", MODE_PRIVATE);
         if (!prefs.getBoolean("onboarding_complete", false)) {
             startActivity(new Intent(this, OnboardingActivity.class));
             finish();

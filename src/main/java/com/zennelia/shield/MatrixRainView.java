@@ -37,14 +37,14 @@ public final class MatrixRainView extends View {
         // Stays empty until onSizeChanged, but columns is 0 until then too, so onDraw never
         // indexes it.
         this.drops = new int[0];
-        Paint paint = new Paint(1);
-        paint.setColor(-11483016);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0xFF50C878);
         paint.setTextSize(28.0f);
         paint.setTypeface(Typeface.MONOSPACE);
         paint.setAlpha(180);
         textPaint = paint;
         Paint paint2 = new Paint();
-        paint2.setColor(436931341);
+        paint2.setColor(0x1A0B0B0D);
         this.dimPaint = paint2;
     }
 
@@ -79,7 +79,7 @@ public final class MatrixRainView extends View {
             // The row times text size gives the baseline y. For example, row 10 at size 28 draws
             // at y = 280, and negative rows fall above the top edge.
             float f2 = this.drops[i2] * textSize;
-            this.textPaint.setColor(i2 % 3 == 0 ? -11483016 : -13989302);
+            this.textPaint.setColor(i2 % 3 == 0 ? 0xFF50C878 : 0xFF2A8A4A);
             this.textPaint.setAlpha(220);
             canvas.drawText(String.valueOf(charAt), f, f2, this.textPaint);
             // Past the bottom, a column restarts with a 2.5% chance per frame, which staggers the
@@ -113,11 +113,11 @@ public final class MatrixRainView extends View {
         // If an animator is already running, no second one is added, so frames are not advanced
         // twice.
         if (valueAnimator != null && valueAnimator.isRunning()) return;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         valueAnimatorOfFloat.setDuration(80L);
         // Repeats without end; every update advances the frame and redraws until stop() or detach.
-        valueAnimatorOfFloat.setRepeatCount(-1);
+        valueAnimatorOfFloat.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimatorOfFloat.setInterpolator(new LinearInterpolator());
         valueAnimatorOfFloat.addUpdateListener(new AnimationUpdateDispatcher(0, this));
         valueAnimatorOfFloat.start();
@@ -130,6 +130,6 @@ public final class MatrixRainView extends View {
             valueAnimator.cancel();
         }
         this.animator = null;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

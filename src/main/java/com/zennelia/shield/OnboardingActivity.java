@@ -27,7 +27,7 @@ public final class OnboardingActivity extends AppCompatActivity {
     static void onAgreeClicked(OnboardingActivity onboardingActivity, View view) {
         // Stored in the aegis_shield prefs under onboarding_complete; readers must use the same
         // file and key. apply() writes in the background.
-        onboardingActivity.getSharedPreferences("aegis_shield", 0).edit().putBoolean("onboarding_complete", true).apply();
+        onboardingActivity.getSharedPreferences("aegis_shield", MODE_PRIVATE).edit().putBoolean("onboarding_complete", true).apply();
         onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class));
         // Finished so that Back from MainActivity does not return here.
         onboardingActivity.finish();

@@ -42,7 +42,7 @@ public final class ShieldTileService extends TileService {
                 break;
             case CONNECTING:
                 VpnState.INSTANCE.update(VpnState.ConnectionState.IDLE);
-                Toast.makeText(this, "Shield Cancelled", 0).show();
+                Toast.makeText(this, "Shield Cancelled", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -59,9 +59,9 @@ public final class ShieldTileService extends TileService {
     private final void connectVpn() {
         Config parse;
         // bootstrap_config is read only when saved_config is missing.
-        String string = getSharedPreferences("aegis_shield", 0).getString("saved_config", null);
+        String string = getSharedPreferences("aegis_shield", MODE_PRIVATE).getString("saved_config", null);
         if (string == null) {
-            String string2 = getSharedPreferences("aegis_shield", 0).getString("bootstrap_config", "");
+            String string2 = getSharedPreferences("aegis_shield", MODE_PRIVATE).getString("bootstrap_config", "");
             string = string2 == null ? "" : string2;
         }
         // Without a config there is nothing to bring up, so the app is opened instead.
@@ -84,7 +84,7 @@ public final class ShieldTileService extends TileService {
                 goBackend.setState(this.tunnel, Tunnel.State.UP, parse);
             }
             // The active flag is written only after setState returns without throwing.
-            getSharedPreferences("vpn", 0).edit().putBoolean("active", true).apply();
+            getSharedPreferences("vpn", MODE_PRIVATE).edit().putBoolean("active", true).apply();
             return;
         } catch (BackendException e) {
             BackendException.Reason reason = e.getReason();
@@ -99,11 +99,11 @@ public final class ShieldTileService extends TileService {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> runRetryConnect(this), 800L);
             } else {
                 VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR);
-                Toast.makeText(this, "VPN error: " + e.getReason(), 1).show();
+                Toast.makeText(this, "VPN error: " + e.getReason(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e2) {
             VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR);
-            Toast.makeText(this, "VPN failed: " + e2.getMessage(), 1).show();
+            Toast.makeText(this, "VPN failed: " + e2.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -121,9 +121,9 @@ public final class ShieldTileService extends TileService {
         String string;
         if (VpnState.INSTANCE.getCurrent() != VpnState.ConnectionState.CONNECTING) return;
         try {
-            String string2 = getSharedPreferences("aegis_shield", 0).getString("saved_config", null);
+            String string2 = getSharedPreferences("aegis_shield", MODE_PRIVATE).getString("saved_config", null);
             if (string2 == null) {
-                string2 = getSharedPreferences("aegis_shield", 0).getString("bootstrap_config", "");
+                string2 = getSharedPreferences("aegis_shield", MODE_PRIVATE).getString("bootstrap_config", "");
                 string = string2 == null ? "" : string2;
             } else {
                 string = string2;
@@ -139,7 +139,7 @@ public final class ShieldTileService extends TileService {
             if (goBackend != null) {
                 goBackend.setState(this.tunnel, Tunnel.State.UP, parse);
             }
-            getSharedPreferences("vpn", 0).edit().putBoolean("active", true).apply();
+            getSharedPreferences("vpn", MODE_PRIVATE).edit().putBoolean("active", true).apply();
         } catch (Exception e) {
             VpnState.INSTANCE.update(VpnState.ConnectionState.ERROR);
         }
@@ -157,13 +157,13 @@ public final class ShieldTileService extends TileService {
             }
         } catch (Exception e) {
         }
-        getSharedPreferences("vpn", 0).edit().putBoolean("active", false).apply();
+        getSharedPreferences("vpn", MODE_PRIVATE).edit().putBoolean("active", false).apply();
         VpnState.INSTANCE.update(VpnState.ConnectionState.IDLE);
     }
 
     private final void openApp() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Launches the app and closes the Quick Settings panel.
         startActivityAndCollapse(intent);
     }
@@ -176,13 +176,13 @@ public final class ShieldTileService extends TileService {
             switch (VpnState.INSTANCE.getCurrent()) {
                 case IDLE:
                 case ERROR:
-                    qsTile.setState(1);
+                    qsTile.setState(Tile.STATE_INACTIVE);
                     break;
                 case CONNECTING:
-                    qsTile.setState(0);
+                    qsTile.setState(Tile.STATE_UNAVAILABLE);
                     break;
                 case CONNECTED:
-                    qsTile.setState(2);
+                    qsTile.setState(Tile.STATE_ACTIVE);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
