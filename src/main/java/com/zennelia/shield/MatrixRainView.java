@@ -31,21 +31,19 @@ public final class MatrixRainView extends View {
         this(context, attributeSet, 0);
     }
 
-    public MatrixRainView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MatrixRainView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.chars = "アイウエオカキクケコサシスセソタチツテトナニヌネノハヒフヘホマミムメモヤユヨラリルレロワヲン" + "0123456789ABCDEF";
         // Stays empty until onSizeChanged, but columns is 0 until then too, so onDraw never
         // indexes it.
         this.drops = new int[0];
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFF50C878);
-        paint.setTextSize(28.0f);
-        paint.setTypeface(Typeface.MONOSPACE);
-        paint.setAlpha(180);
-        textPaint = paint;
-        Paint paint2 = new Paint();
-        paint2.setColor(0x1A0B0B0D);
-        this.dimPaint = paint2;
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(0xFF50C878);
+        textPaint.setTextSize(28.0f);
+        textPaint.setTypeface(Typeface.MONOSPACE);
+        textPaint.setAlpha(180);
+        this.dimPaint = new Paint();
+        dimPaint.setColor(0x1A0B0B0D);
     }
 
     static void advanceFrame(MatrixRainView view, ValueAnimator valueAnimator) {
@@ -58,9 +56,8 @@ public final class MatrixRainView extends View {
         super.onDetachedFromWindow();
         // The field is kept, but once cancelled isRunning() is false, so start() builds a new
         // animator after reattach.
-        ValueAnimator valueAnimator = this.animator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.animator != null) {
+            this.animator.cancel();
         }
     }
 
@@ -72,47 +69,43 @@ public final class MatrixRainView extends View {
         float textSize = this.textPaint.getTextSize();
         // Draws dimPaint over the whole view before this frame's characters.
         canvas.drawRect(0.0f, 0.0f, width, height, this.dimPaint);
-        int i = this.columns;
-        for (int i2 = 0; i2 < i; i2++) {
-            char charAt = this.chars.charAt((int) (Math.random() * this.chars.length()));
-            float f = i2 * textSize;
+        for (int column = 0; column < this.columns; column++) {
+            char character = this.chars.charAt((int) (Math.random() * this.chars.length()));
+            float x = column * textSize;
             // The row times text size gives the baseline y. For example, row 10 at size 28 draws
             // at y = 280, and negative rows fall above the top edge.
-            float f2 = this.drops[i2] * textSize;
-            this.textPaint.setColor(i2 % 3 == 0 ? 0xFF50C878 : 0xFF2A8A4A);
+            float y = this.drops[column] * textSize;
+            this.textPaint.setColor(column % 3 == 0 ? 0xFF50C878 : 0xFF2A8A4A);
             this.textPaint.setAlpha(220);
-            canvas.drawText(String.valueOf(charAt), f, f2, this.textPaint);
+            canvas.drawText(String.valueOf(character), x, y, this.textPaint);
             // Past the bottom, a column restarts with a 2.5% chance per frame, which staggers the
             // columns; the increment below then puts it at row 1.
-            if (f2 > height && Math.random() > 0.975d) {
-                this.drops[i2] = 0;
+            if (y > height && Math.random() > 0.975d) {
+                this.drops[column] = 0;
             }
-            this.drops[i2] = this.drops[i2] + 1;
+            this.drops[column] = this.drops[column] + 1;
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         float textSize = this.textPaint.getTextSize();
         // Keeps at least one column even for a zero width. For example, width 1080 / 28 gives 38
         // columns.
-        int max = Math.max(1, (int) (i / textSize));
-        this.columns = max;
+        this.columns = Math.max(1, (int) (width / textSize));
         // Each column starts at a random row above the visible area
-        int[] iArr = new int[max];
-        for (int i5 = 0; i5 < max; i5++) {
+        this.drops = new int[columns];
+        for (int column = 0; column < columns; column++) {
             // For example, height 1920 and size 28 give start rows from 0 down to -68.
-            iArr[i5] = -((int) (Math.random() * i2 / textSize));
+            drops[column] = -((int) (Math.random() * height / textSize));
         }
-        this.drops = iArr;
     }
 
     public final void start() {
-        ValueAnimator valueAnimator = this.animator;
         // If an animator is already running, no second one is added, so frames are not advanced
         // twice.
-        if (valueAnimator != null && valueAnimator.isRunning()) return;
+        if (this.animator != null && this.animator.isRunning()) return;
         setVisibility(View.VISIBLE);
         ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         valueAnimatorOfFloat.setDuration(80L);
@@ -125,9 +118,8 @@ public final class MatrixRainView extends View {
     }
 
     public final void stop() {
-        ValueAnimator valueAnimator = this.animator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.animator != null) {
+            this.animator.cancel();
         }
         this.animator = null;
         setVisibility(View.GONE);
