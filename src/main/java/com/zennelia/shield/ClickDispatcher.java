@@ -56,8 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditText passwordField = passwordVisibilityToggle.editText;
                 if (passwordField != null) {
                     int selectionEnd = passwordField.getSelectionEnd();
-                    EditText currentField = passwordVisibilityToggle.editText;
-                    if (currentField == null || !(currentField.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    if (!(passwordField.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         passwordVisibilityToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
                         passwordVisibilityToggle.editText.setTransformationMethod(null);

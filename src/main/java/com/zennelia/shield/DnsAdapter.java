@@ -38,8 +38,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
             super(view);
             // Finds the text view by id, so onCreateViewHolder must give its view
             // android.R.id.text1.
-            View found = view.findViewById(android.R.id.text1);
-            domainText = (TextView) found;
+            domainText = view.findViewById(android.R.id.text1);
         }
 
         public final TextView getDomainText() {
@@ -62,8 +61,8 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int i) {
-        final BlockedDomain item = items.get(i);
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        final BlockedDomain item = items.get(position);
         holder.getDomainText().setText(item.getDomain());
         holder.getDomainText().setTextColor(item.getWhitelisted() ? 0xFF50C878 : 0xFFFF6666);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +70,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
                 // An already whitelisted entry ignores taps, so no dialog opens.
                 if (item.getWhitelisted()) return;
                 DialogBuilder builder = new DialogBuilder(holder.itemView.getContext());
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = "Whitelist Domain?";
                 params.message = item.getDomain();
                 DialogInterface.OnClickListener blockedDomainClickListener =
@@ -89,7 +88,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
                 // Only the item's flag changes and the row is redrawn; onWhitelist is not called,
                 // so nothing outside the adapter learns of the re-block.
                 item.setWhitelisted(false);
-                DnsAdapter.this.notifyItemChanged(i);
+                DnsAdapter.this.notifyItemChanged(position);
                 Toast.makeText(holder.itemView.getContext(), "Re-blocking " + item.getDomain(), Toast.LENGTH_SHORT).show();
                 return true;
             }
@@ -100,7 +99,7 @@ public final class DnsAdapter extends RecyclerView.Adapter<DnsAdapter.ViewHolder
      * Passes only the domain string to the callback. The dialog and button index are ignored, and
      * the item's whitelisted flag is not changed here.
      */
-    static void confirmWhitelist(DnsAdapter adapter, BlockedDomain domain, DialogInterface dialogInterface, int i) {
+    static void confirmWhitelist(DnsAdapter adapter, BlockedDomain domain, DialogInterface dialogInterface, int which) {
         adapter.onWhitelist.invoke(domain.getDomain());
     }
 

@@ -17,11 +17,9 @@ public final class OnboardingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityOnboardingBinding inflate = ActivityOnboardingBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
-        ActivityOnboardingBinding activityOnboardingBinding = this.binding;
-        activityOnboardingBinding.agreeBtn.setOnClickListener(new ClickDispatcher(2, this));
+        this.binding = ActivityOnboardingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.agreeBtn.setOnClickListener(new ClickDispatcher(2, this));
     }
 
     static void onAgreeClicked(OnboardingActivity onboardingActivity, View view) {
